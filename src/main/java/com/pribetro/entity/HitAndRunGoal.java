@@ -63,7 +63,7 @@ public class HitAndRunGoal extends Goal {
         target = null;
         phase = Phase.NOTICING;
         attackCount = 0;
-        mob.setAttacking(false);
+        mob.setAggressive(false);
     }
 
     @Override
@@ -114,13 +114,13 @@ public class HitAndRunGoal extends Goal {
                         mob.level() instanceof ServerLevel sl ? sl : null,
                         target);
                 mob.swing(InteractionHand.MAIN_HAND);
-                mob.setAttacking(true);
+                mob.setAggressive(true);
                 attackCount++;
                 attackCooldown = 20;
                 if (attackCount >= 1) {
                     phase = Phase.RETREATING;
                     phaseTimer = 0;
-                    mob.setAttacking(false);
+                    mob.setAggressive(false);
                     mob.triggerAnim("body", "run");
                     startRetreat();
                 }

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft (not the real class).
+package net.minecraft.client.gui;
+
+import com.mojang.blaze3d.pipeline.RenderPipeline;
+
+import net.minecraft.resources.Identifier;
+
+public class GuiGraphics {
+
+    public void blit(RenderPipeline pipeline, Identifier texture, int x, int y, float u, float v,
+            int width, int height, int textureWidth, int textureHeight) {}
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft (not the real class).
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+
+    public ClientLevel() {
+        super(true);
+    }
+}

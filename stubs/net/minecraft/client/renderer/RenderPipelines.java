@@ -1,0 +1,9 @@
+// Stand-in for Minecraft (not the real class).
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.pipeline.RenderPipeline;
+
+public final class RenderPipelines {
+
+    public static final RenderPipeline GUI_TEXTURED = new RenderPipeline();
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft (not the real class).
+package net.minecraft.client.renderer;
+
+public interface SubmitNodeCollector {}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft (not the real class).
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource extends Random {
+
+    public static RandomSource create() {
+        return new RandomSource();
+    }
+}

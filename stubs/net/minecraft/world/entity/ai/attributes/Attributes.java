@@ -1,0 +1,13 @@
+// Stand-in for Minecraft (not the real class).
+package net.minecraft.world.entity.ai.attributes;
+
+public final class Attributes {
+
+    public static final Attribute MAX_HEALTH = new Attribute();
+    public static final Attribute ARMOR = new Attribute();
+    public static final Attribute MOVEMENT_SPEED = new Attribute();
+    public static final Attribute ATTACK_DAMAGE = new Attribute();
+    public static final Attribute KNOCKBACK_RESISTANCE = new Attribute();
+    public static final Attribute FOLLOW_RANGE = new Attribute();
+    public static final Attribute STEP_HEIGHT = new Attribute();
+}

@@ -1,0 +1,22 @@
+// Stand-in for NeoForge (not the real class).
+package net.neoforged.neoforge.capabilities;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+/** Finds what RegisterCapabilitiesEvent registered for a stack's item. */
+public final class ItemCapability<T, C> {
+
+    final Map<Item, ICapabilityProvider<ItemStack, C, T>> providers = new HashMap<>();
+
+    @Nullable
+    public T getCapability(ItemStack stack, C context) {
+        var provider = providers.get(stack.getItem());
+        return provider == null ? null : provider.getCapability(stack, context);
+    }
+}

@@ -44,11 +44,15 @@ class BabyZombieWardenTest extends ModTest {
         return SpawnPlacements.checkSpawnRules(PribeTro.BABY_WARDEN.get(), level, EntitySpawnReason.NATURAL, new BlockPos(x, y, z), null);
     }
 
-    /** Whether a warden at (x, 64, z) screams at the player within 30 ticks. */
+    long summonedWardens() {
+        return entities(Mob.class).stream().filter(mob -> mob.getType() == EntityType.WARDEN).count();
+    }
+
+    /** Whether a baby warden at (x, 64, z) screams at the player and summons a Warden. */
     boolean spots(double x, double z) {
         warden(x, 64, z);
-        tick(30);
-        return player.hasEffect(MobEffects.NAUSEA);
+        tick(120);
+        return summonedWardens() == 1;
     }
 
     @Test
@@ -96,7 +100,7 @@ class BabyZombieWardenTest extends ModTest {
         assertFalse(warden.getNavigation().isInProgress());
 
         tick(200);
-        assertEquals(1, entities(Mob.class).stream().filter(mob -> mob.getType() == EntityType.WARDEN).count());
+        assertEquals(1, summonedWardens());
         assertTrue(warden.getNavigation().isInProgress());
     }
 

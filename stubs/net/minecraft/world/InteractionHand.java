@@ -1,4 +1,4 @@
 // Stand-in for Minecraft (not the real class).
 package net.minecraft.world;
 
-public enum InteractionHand { MAIN_HAND, OFF_HAND }
+public enum InteractionHand { MAIN_HAND }

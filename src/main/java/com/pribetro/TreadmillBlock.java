@@ -56,6 +56,7 @@ public class TreadmillBlock extends Block implements EntityBlock {
         if (level.isClientSide()) return null;
         return (lvl, pos, st, blockEntity) -> {
             if (blockEntity instanceof TreadmillBlockEntity treadmill) treadmill.tick();
+            else if (blockEntity instanceof TreadmillWardenBlockEntity warden) warden.tick();
         };
     }
 

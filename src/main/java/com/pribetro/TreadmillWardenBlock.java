@@ -3,10 +3,7 @@ package com.pribetro;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 /** The warden treadmill: a treadmill whose block entity always runs, and holds no mob to let out. */
@@ -19,15 +16,6 @@ public class TreadmillWardenBlock extends TreadmillBlock {
     @Override
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return new TreadmillWardenBlockEntity(pos, state);
-    }
-
-    @Nullable
-    @Override
-    public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
-        if (level.isClientSide()) return null;
-        return (lvl, pos, st, blockEntity) -> {
-            if (blockEntity instanceof TreadmillWardenBlockEntity treadmill) treadmill.tick();
-        };
     }
 
     @Override

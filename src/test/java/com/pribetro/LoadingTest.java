@@ -1,6 +1,7 @@
 package com.pribetro;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -39,7 +40,7 @@ class LoadingTest extends ModTest {
         assertNotNull(DefaultAttributes.getSupplier(PribeTro.BABY_WARDEN.get()));
         assertNotNull(DefaultAttributes.getSupplier(PribeTro.SHOCKWAVE.get()));
         // The spawn rule refuses a place above y 0
-        assertTrue(!SpawnPlacements.checkSpawnRules(PribeTro.BABY_WARDEN.get(), level, null, POS, null));
+        assertFalse(SpawnPlacements.checkSpawnRules(PribeTro.BABY_WARDEN.get(), level, null, POS, null));
 
         treadmill(POS, null);
         assertInstanceOf(TreadmillEnergyStorage.class, level.getCapability(Capabilities.Energy.BLOCK, POS, Direction.UP));

@@ -10,11 +10,11 @@ import net.neoforged.bus.api.Event;
 
 public class RegisterSpawnPlacementsEvent extends Event {
 
-    /** The mod's types have no earlier rule, so every operation sets the predicate. */
+    /** The mod's type has no earlier rule to combine with: the predicate is its rule. */
     public <T extends Entity> void register(EntityType<T> type, SpawnPlacementType placementType, Heightmap.Types heightmap,
             SpawnPlacements.SpawnPredicate<T> predicate, Operation operation) {
         SpawnPlacements.register(type, predicate);
     }
 
-    public enum Operation { OR, AND, REPLACE }
+    public enum Operation { AND }
 }

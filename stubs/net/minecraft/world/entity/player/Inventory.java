@@ -27,18 +27,14 @@ public class Inventory implements Container {
     @Override
     public void setChanged() {}
 
-    /** Merges the stack into matching stacks, then empty slots; false if some is left. */
+    /** Puts the stack into the first empty slot; false if there is none. */
     public boolean add(ItemStack stack) {
-        for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
-            ItemStack slot = items.get(i);
-            if (slot.isEmpty()) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).isEmpty()) {
                 items.set(i, stack.split(stack.getCount()));
-            } else if (ItemStack.isSameItemSameComponents(slot, stack)) {
-                int moved = Math.min(stack.getCount(), slot.getMaxStackSize() - slot.getCount());
-                slot.grow(moved);
-                stack.shrink(moved);
+                return true;
             }
         }
-        return stack.isEmpty();
+        return false;
     }
 }

@@ -16,8 +16,11 @@ public class RemoteChargerMenu extends AbstractContainerMenu {
     private static final int ROWS = 6;
     private static final int SLOTS = ROWS * 9;
 
+    private final ItemStack charger;
+
     public RemoteChargerMenu(int containerId, Inventory playerInv, ItemStack charger) {
         super(PribeTro.REMOTE_CHARGER_MENU.get(), containerId);
+        this.charger = charger;
         SimpleContainer container = RemoteChargerItem.loadContainer(charger);
         // The client-side menu has no charger stack to write to
         if (!charger.isEmpty()) {
@@ -67,8 +70,9 @@ public class RemoteChargerMenu extends AbstractContainerMenu {
         return original;
     }
 
+    /** Taken out of its slot, the charger stack is split off and empty: changes could no longer reach it. */
     @Override
     public boolean stillValid(Player player) {
-        return true;
+        return !charger.isEmpty();
     }
 }

@@ -30,6 +30,7 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.transfer.energy.EnergyHandler;
+import net.neoforged.neoforge.transfer.transaction.SnapshotJournal;
 import net.neoforged.neoforge.transfer.transaction.Transaction;
 
 public class TreadmillBlockEntity extends BlockEntity implements GeoBlockEntity {
@@ -327,6 +328,15 @@ public class TreadmillBlockEntity extends BlockEntity implements GeoBlockEntity 
     public int getSugarStored() { return sugarStored; }
     public int getSugarTicksRemaining() { return sugarTicksRemaining; }
 
+    // Puts the sugar back when a transaction that added it is not committed
+    final SnapshotJournal<Integer> sugarJournal = new SnapshotJournal<>() {
+        @Override
+        protected Integer createSnapshot() { return sugarStored; }
+
+        @Override
+        protected void revertToSnapshot(Integer snapshot) { sugarStored = snapshot; }
+    };
+
     /** Returns the controller TreadmillBlockEntity, or this if standalone. */
     @Nullable
     public TreadmillBlockEntity getControllerForSugar() {
@@ -398,7 +408,7 @@ public class TreadmillBlockEntity extends BlockEntity implements GeoBlockEntity 
     protected void loadAdditional(ValueInput input) {
         super.loadAdditional(input);
         energyStorage.deserialize(input);
-        input.getString("CapturedMob").ifPresent(s -> capturedMobId = Identifier.tryParse(s));
+        capturedMobId = input.getString("CapturedMob").map(Identifier::tryParse).orElse(null);
         sugarStored = input.getIntOr("Sugar", 0);
         sugarTicksRemaining = input.getIntOr("SugarTicks", 0);
     }

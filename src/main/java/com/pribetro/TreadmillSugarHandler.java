@@ -60,7 +60,8 @@ public class TreadmillSugarHandler implements ResourceHandler<ItemResource> {
             return 0;
         }
         
-        // Add sugar to the actual sugar storage
+        // Add sugar to the actual sugar storage, undone if the transaction is not committed
+        controller.sugarJournal.updateSnapshots(transaction);
         return controller.addSugarAmount(amount);
     }
     

@@ -2,6 +2,7 @@ package com.pribetro;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -61,6 +62,11 @@ class RemoteChargerTest extends ModTest {
         RemoteChargerMenu reopened = open();
         assertTrue(reopened.getSlot(0).hasItem() && reopened.getSlot(1).hasItem());
         assertFalse(reopened.getSlot(2).hasItem());
+
+        // Taken out of its inventory slot, the charger's menu closes on the next tick
+        reopened.getSlot(54 + 27).remove(1);
+        tick(1);
+        assertNull(player.containerMenu);
     }
 
     @Test

@@ -121,11 +121,16 @@ class TreadmillTest extends ModTest {
         assertEquals(2, sugar.getCount());
         assertEquals(1, treadmill.getSugarStored());
 
-        // A hopper fills it through the item capability, up to 64
+        // A hopper fills it through the item capability, up to 64; a transaction left uncommitted adds nothing
+        var handler = level.getCapability(Capabilities.Item.BLOCK, POS, Direction.UP);
         try (Transaction tx = Transaction.openRoot()) {
-            var handler = level.getCapability(Capabilities.Item.BLOCK, POS, Direction.UP);
+            assertEquals(63, handler.insert(0, ItemResource.of(Items.SUGAR), 100, tx));
+        }
+        assertEquals(1, treadmill.getSugarStored());
+        try (Transaction tx = Transaction.openRoot()) {
             assertEquals(0, handler.insert(0, ItemResource.of(ModItems.BABY_WARDEN_TEAR.get()), 5, tx));
             assertEquals(63, handler.insert(0, ItemResource.of(Items.SUGAR), 100, tx));
+            tx.commit();
         }
         assertEquals(64, treadmill.getSugarStored());
         click(POS, sugar);
@@ -219,6 +224,11 @@ class TreadmillTest extends ModTest {
         assertTrue(mob.isBaby());
         assertEquals("minecraft:zombie", BuiltInRegistries.ENTITY_TYPE.getKey(mob.getType()).toString());
         assertEquals(POS.above(), mob.blockPosition());
+
+        // A client's copy that showed the mob is sent the update tag and shows the belt empty
+        TreadmillBlockEntity client = treadmill(EAST, "minecraft:zombie");
+        client.loadWithComponents(treadmill.getUpdateTag(null));
+        assertFalse(client.hasMob());
     }
 
     @Test

@@ -25,6 +25,13 @@ public class ServerPlayer extends Player {
         return OptionalInt.of(containerCounter);
     }
 
+    /** Ticks as a player, then closes the open menu once it is no longer valid. */
+    @Override
+    public void tick() {
+        super.tick();
+        if (containerMenu != null && !containerMenu.stillValid(this)) containerMenu = null;
+    }
+
     /** A right-click on a block, as the server's game mode takes it. */
     public InteractionResult useItemOn(InteractionHand hand, BlockHitResult hitResult) {
         ItemStack stack = getItemInHand(hand);

@@ -31,6 +31,13 @@ public class Slot {
 
     public void setChanged() { container.setChanged(); }
 
+    /** A click that takes up to amount out of the slot onto the cursor: the slot's stack is split. */
+    public ItemStack remove(int amount) {
+        ItemStack taken = getItem().split(amount);
+        setChanged();
+        return taken;
+    }
+
     /** A click with the stack on the cursor: puts what the slot takes, returns the rest. */
     public ItemStack safeInsert(ItemStack stack) {
         ItemStack current = getItem();

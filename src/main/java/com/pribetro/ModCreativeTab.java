@@ -18,6 +18,7 @@ public class ModCreativeTab {
                     .icon(() -> new ItemStack(PribeTro.TREADMILL_ITEM.get()))
                     .displayItems((params, output) -> {
                         output.accept(PribeTro.TREADMILL_ITEM.get());
+                        output.accept(PribeTro.TREADMILL_WARDEN_ITEM.get());
                         output.accept(ModItems.BABY_CONTAINER_EMPTY.get());
                         output.accept(ModItems.BABY_ZOMBIE_CONTAINER.get());
                         output.accept(ModItems.BABY_HUSK_CONTAINER.get());

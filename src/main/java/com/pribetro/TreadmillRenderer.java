@@ -76,8 +76,8 @@ public class TreadmillRenderer extends GeoBlockRenderer<TreadmillBlockEntity, Bl
             // If entity is still null, return
             if (this.cachedEntity == null) return;
             
-            // Advance the entity's tick counter to drive the walking animation
-            this.cachedEntity.tickCount++;
+            // Set the entity's tick counter from the game time to drive the walking animation
+            this.cachedEntity.tickCount = (int) level.getGameTime();
             
             // Manually trigger walking animation by updating walk speed
             if (this.cachedEntity instanceof Mob mob) {

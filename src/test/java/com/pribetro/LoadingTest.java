@@ -57,7 +57,7 @@ class LoadingTest extends ModTest {
     void creativeTabListsItsItems() throws IOException {
         CreativeModeTab tab = ModCreativeTab.CUTE_POWER_TAB.get();
         List<ItemStack> items = tab.getDisplayItems();
-        assertEquals(12, items.size());
+        assertEquals(13, items.size());
         assertTrue(items.stream().anyMatch(stack -> stack.is(ModItems.REMOTE_CHARGER.get())));
         try (InputStream lang = getClass().getResourceAsStream("/assets/cute_power/lang/en_us.json")) {
             String text = new String(lang.readAllBytes(), StandardCharsets.UTF_8);

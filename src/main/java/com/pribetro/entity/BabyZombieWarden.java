@@ -315,12 +315,11 @@ public class BabyZombieWarden extends Monster implements GeoEntity {
         boolean onWool = checkWoolAtFeet(player);
 
         if (onWool) {
-            woolGraceTimers.put(player.getUUID(), WOOL_GRACE_TICKS);
+            woolGraceTimers.put(player.getUUID(), this.tickCount + WOOL_GRACE_TICKS);
             return true;
         }
         Integer grace = woolGraceTimers.get(player.getUUID());
-        if (grace != null && grace > 0) {
-            woolGraceTimers.put(player.getUUID(), grace - 1);
+        if (grace != null && this.tickCount < grace) {
             return true;
         }
         woolGraceTimers.remove(player.getUUID());

@@ -104,7 +104,7 @@ public class HitAndRunGoal extends Goal {
     private void tickAttacking() {
         mob.getLookControl().setLookAt(target, 30.0f, 30.0f);
         double dist = mob.distanceToSqr(target);
-        if (dist > 9.0) {
+        if (dist >= 6.0) {
             mob.getNavigation().moveTo(target, rushSpeed);
             mob.triggerAnim("body", "attack_run");
         } else {

@@ -45,8 +45,8 @@ public class RemoteChargerItem extends Item {
             ItemStack stack = player.getItemInHand(hand);
             serverPlayer.openMenu(new MenuProvider() {
                 @Override
-                public net.minecraft.network.chat.Component getDisplayName() {
-                    return net.minecraft.network.chat.Component.literal("Remote Charger");
+                public Component getDisplayName() {
+                    return Component.literal("Remote Charger");
                 }
 
                 @Override

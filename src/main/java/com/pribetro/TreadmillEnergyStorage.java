@@ -40,8 +40,7 @@ public class TreadmillEnergyStorage extends SimpleEnergyHandler {
     
     public int extractEnergy(int maxExtract, boolean simulate) {
         if (simulate) {
-            long toRemove = Math.min(maxExtract, this.getAmountAsInt());
-            return (int)toRemove;
+            return Math.min(maxExtract, this.getAmountAsInt());
         }
         // Open a transaction context and commit the change
         try (var transaction = Transaction.openRoot()) {

@@ -276,8 +276,7 @@ public class BabyZombieWarden extends Monster implements GeoEntity {
             movingCooldown--;
         }
 
-        boolean isMoving = movingCooldown > 0;
-        int state = isMoving ? STATE_WALKING : STATE_IDLE;
+        int state = movingCooldown > 0 ? STATE_WALKING : STATE_IDLE;
 
         this.entityData.set(DATA_STATE, state);
 

@@ -39,7 +39,7 @@ public class TreadmillBlockEntity extends BlockEntity implements GeoBlockEntity 
     private static final int BASE_FE_PER_TICK    = 40;
     private static final int SUGAR_DURATION_TICKS = 2400; // 2 minutes at 20 TPS
     private static final float SUGAR_BONUS        = 0.25f; // 25% FE bonus
-    private static final int MAX_SUGAR            = 64;
+    static final int MAX_SUGAR                    = 64;
     private static final int MAX_WIDTH            = 3;
     private static final int MAX_HEIGHT           = 3;
     private static final int MAX_DEPTH            = 6;
@@ -161,12 +161,12 @@ public class TreadmillBlockEntity extends BlockEntity implements GeoBlockEntity 
         // Warden mode: bonus depends purely on block count (same-mob check only)
         if (capturedMobId != null && capturedMobId.toString().equals("cute_power:baby_warden")) {
             if (allSameMob && multiblockSize > 1) {
-                double wardenTotal = 50_000 * Math.pow(multiblockSize, 1.97);
+                double wardenTotal = TreadmillWardenBlockEntity.BASE_FE_PER_TICK * Math.pow(multiblockSize, 1.97);
                 int base = (int) (wardenTotal / multiblockSize);
                 if (isSugarActive()) base *= 1.25f;
                 return base;
             }
-            int base = 50_000;
+            int base = TreadmillWardenBlockEntity.BASE_FE_PER_TICK;
             if (isSugarActive()) base *= 1.25f;
             return base;
         }
@@ -239,7 +239,7 @@ public class TreadmillBlockEntity extends BlockEntity implements GeoBlockEntity 
         // Update energy storage capacity on the controller
         if (this.controllerPos.equals(this.worldPosition)) {
             boolean hasWarden = capturedMobId != null && capturedMobId.toString().equals("cute_power:baby_warden");
-            int capacityPerBlock = hasWarden ? 10_000_000 : ENERGY_PER_BLOCK;
+            int capacityPerBlock = hasWarden ? TreadmillWardenBlockEntity.ENERGY_PER_BLOCK : ENERGY_PER_BLOCK;
             setEnergyCapacity(capacityPerBlock * multiblockSize);
         }
     }

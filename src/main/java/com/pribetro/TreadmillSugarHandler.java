@@ -41,7 +41,7 @@ public class TreadmillSugarHandler implements ResourceHandler<ItemResource> {
     
     @Override
     public long getCapacityAsLong(int slot, ItemResource resource) {
-        return 64; // One stack of sugar
+        return TreadmillBlockEntity.MAX_SUGAR; // One stack of sugar
     }
     
     @Override

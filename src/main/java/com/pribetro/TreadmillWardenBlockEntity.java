@@ -20,8 +20,8 @@ import net.neoforged.neoforge.transfer.transaction.Transaction;
 
 public class TreadmillWardenBlockEntity extends BlockEntity implements GeoBlockEntity {
 
-    private static final int BASE_FE_PER_TICK = 50000;
-    private static final int ENERGY_PER_BLOCK = 10_000_000;
+    static final int BASE_FE_PER_TICK = 50000;
+    static final int ENERGY_PER_BLOCK = 10_000_000;
     private static final int SUGAR_DURATION_TICKS = 2400;
     private static final float SUGAR_BONUS = 0.25f;
     private static final int MAX_SUGAR = 64;

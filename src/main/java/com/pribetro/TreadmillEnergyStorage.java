@@ -54,7 +54,7 @@ public class TreadmillEnergyStorage extends SimpleEnergyHandler {
         this.set(energy);
     }
     
-    public void setCapacity(int maxPower) {
-        this.capacity = maxPower;
+    public void setCapacity(int capacity) {
+        this.capacity = capacity;
     }
 }

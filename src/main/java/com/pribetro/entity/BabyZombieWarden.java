@@ -91,7 +91,7 @@ public class BabyZombieWarden extends Monster implements GeoEntity {
     private boolean soundPlayed = false;
     private boolean wardenSummoned = false;
     private int screamCooldown = 0;
-    private Map<UUID, Integer> woolGraceTimers = new HashMap<>();
+    private Map<UUID, Integer> woolGraceEnds = new HashMap<>();
 
     private static final SoundEvent BABY_WARDEN_SCREAM = SoundEvent.createVariableRangeEvent(
             Identifier.fromNamespaceAndPath("cute_power", "baby_warden_scream")
@@ -314,14 +314,14 @@ public class BabyZombieWarden extends Monster implements GeoEntity {
         boolean onWool = checkWoolAtFeet(player);
 
         if (onWool) {
-            woolGraceTimers.put(player.getUUID(), this.tickCount + WOOL_GRACE_TICKS);
+            woolGraceEnds.put(player.getUUID(), this.tickCount + WOOL_GRACE_TICKS);
             return true;
         }
-        Integer grace = woolGraceTimers.get(player.getUUID());
-        if (grace != null && this.tickCount < grace) {
+        Integer graceEnd = woolGraceEnds.get(player.getUUID());
+        if (graceEnd != null && this.tickCount < graceEnd) {
             return true;
         }
-        woolGraceTimers.remove(player.getUUID());
+        woolGraceEnds.remove(player.getUUID());
         return false;
     }
 

@@ -109,7 +109,7 @@ public class HitAndRunGoal extends Goal {
             mob.triggerAnim("body", "attack_run");
         } else {
             attackCooldown--;
-            if (attackCooldown <= 0 && dist < 6.0) {
+            if (attackCooldown <= 0) {
                 mob.doHurtTarget(
                         mob.level() instanceof ServerLevel sl ? sl : null,
                         target);
